@@ -1,0 +1,36 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here: a full-screen ad that
+// loads at once and is closed as soon as it is shown.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+	private AdListener listener;
+	private boolean loaded;
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		loaded = true;
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public void show() {
+		loaded = false;
+		if (listener != null) {
+			listener.onAdClosed();
+		}
+	}
+}
