@@ -209,18 +209,18 @@ public  class MainActivity extends Activity implements OnClickListener
         
 
 		sb = (SeekBar) findViewById(R.id.seekBar);
-		// Polls the player position into the seek bar until it reaches totalDuration. It is
+		// Polls the player position into the seek bar until onDestroy interrupts it. It is
 		// started only after a track has been prepared, so getDuration has a real value by then.
 		updateSeekBar = new Thread() {
 			@Override
 			public void run() {
 
-				// Read once when the thread starts, so the loop bound stays the length of the
-				// track that was playing at that moment, even after switching tracks.
+				// The thread can't be started twice, so it keeps polling past the end of this
+				// track, for every track played after it.
 				totalDuration = mediaPlayer.getDuration();
 				currentPosition = 0;
 
-				while (currentPosition < totalDuration) {
+				while (!isInterrupted()) {
 
 					try {
 						sleep(500);
@@ -230,17 +230,35 @@ public  class MainActivity extends Activity implements OnClickListener
 
 					} catch (InterruptedException e) {
 
-						// An interrupt is only logged, and polling continues.
-						e.printStackTrace();
+						// onDestroy interrupts the poller to end it.
+						return;
 					}
 				}
 			}
 		};
 
 		// Created after the thread object is built but before the thread runs. The thread is
-		// started only from the play and list-click paths, which run later.
+		// started only from the prepared listener below, once a track has loaded.
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		// Every path loads its track with prepareAsync(), so the screen never waits on the
+		// network; the track starts here once it can play, and never if it fails to load.
+		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(MediaPlayer mp) {
+				mediaPlayer.start();
+				sb.setMax(mediaPlayer.getDuration());
+				total = mediaPlayer.getDuration();
+				textViewDuration.setText(milliSecondsToTimer(total));
+
+				// Starts the position poller the first time any track plays, whether
+				// it starts from the list or from a button.
+				if (up == 1) {
+					updateSeekBar.start();
+					up = 2;
+				}
+			}
+		});
 
         ListView lv =(ListView) findViewById(R.id.lv);
         for(int i=0;i<songs_urls.length;i++)
@@ -308,27 +326,12 @@ public  class MainActivity extends Activity implements OnClickListener
         	}
         	
         	try {
-        		// prepare() is synchronous, so this call waits until the stream can play before
-        		// start() runs.
-        		mediaPlayer.prepare();
+        		// prepareAsync() returns at once; the prepared listener starts the track.
+        		mediaPlayer.prepareAsync();
         	} catch (IllegalStateException e) {
-        		e.printStackTrace();
-        	} catch (IOException e) {
         		e.printStackTrace();
         	}
         	  btn_play.setBackgroundResource(android.R.drawable.ic_media_pause);
-    		  mediaPlayer.start();
-    		  sb.setMax(mediaPlayer.getDuration());
-                			
-                			total = mediaPlayer.getDuration();
-                			textViewDuration.setText(milliSecondsToTimer(total));
-
-                			// Starts the position poller the first time any track plays, whether
-                			// it starts from the list or from the play button.
-                			if (up == 1) {
-                				updateSeekBar.start();
-                				up = 2;
-                			}  
                 			name.setText(quran[position]);
                 			
                    // Show ad after a song is picked from the listview
@@ -377,19 +380,10 @@ public  class MainActivity extends Activity implements OnClickListener
 					}
 
 					try {
-						mediaPlayer.prepare();
+						mediaPlayer.prepareAsync();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
-					} catch (IOException e) {
-						e.printStackTrace();
 					}
-
-					mediaPlayer.start();
-
-					sb.setMax(mediaPlayer.getDuration());
-					
-					total = mediaPlayer.getDuration();
-					textViewDuration.setText(milliSecondsToTimer(total));
 					
 
 				} else {
@@ -416,18 +410,10 @@ public  class MainActivity extends Activity implements OnClickListener
 					}
 
 					try {
-						mediaPlayer.prepare();
+						mediaPlayer.prepareAsync();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
-					} catch (IOException e) {
-						e.printStackTrace();
 					}
-
-					mediaPlayer.start();
-
-					sb.setMax(mediaPlayer.getDuration());
-					total = mediaPlayer.getDuration();
-					textViewDuration.setText(milliSecondsToTimer(total));
 					
 				}
 				  // Both branches leave counter pointing at the track just loaded.
@@ -472,18 +458,10 @@ public  class MainActivity extends Activity implements OnClickListener
 					}
 
 					try {
-						mediaPlayer.prepare();
+						mediaPlayer.prepareAsync();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
-					} catch (IOException e) {
-						e.printStackTrace();
 					}
-
-					mediaPlayer.start();
-
-					sb.setMax(mediaPlayer.getDuration());
-					total = mediaPlayer.getDuration();
-					textViewDuration.setText(milliSecondsToTimer(total));
 
 				} else {
 					// play the last song in the array
@@ -510,20 +488,10 @@ public  class MainActivity extends Activity implements OnClickListener
 					}
 
 					try {
-						mediaPlayer.prepare();
+						mediaPlayer.prepareAsync();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
-					} catch (IOException e) {
-						e.printStackTrace();
 					}
-
-					
-					
-					mediaPlayer.start();
-
-					sb.setMax(mediaPlayer.getDuration());
-					total = mediaPlayer.getDuration();
-					textViewDuration.setText(milliSecondsToTimer(total));
 
 				}
 				  name.setText(quran[counter]);
@@ -564,24 +532,10 @@ public  class MainActivity extends Activity implements OnClickListener
 					}
 
 					try {
-						mediaPlayer.prepare();
+						mediaPlayer.prepareAsync();
 					} catch (IllegalStateException e) {
-						e.printStackTrace();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-
-					mediaPlayer.start();
-
-					sb.setMax(mediaPlayer.getDuration());
-					
-
-					total = mediaPlayer.getDuration();
-					textViewDuration.setText(milliSecondsToTimer(total));
-
-					if (up == 1) {
-						updateSeekBar.start();
-						up = 2;
+						// A paused or finished track is prepared already, so it plays on here.
+						mediaPlayer.start();
 					}
 
 				}
@@ -596,7 +550,7 @@ public  class MainActivity extends Activity implements OnClickListener
 		});
 
 		// This one-second timer restarts itself from onFinish, so the time label refreshes about
-		// once per second until onBackPressed cancels it.
+		// once per second until onBackPressed or onDestroy cancels it.
 		timer = new CountDownTimer(1000,1000) {
 
 			@Override
@@ -666,6 +620,16 @@ public  class MainActivity extends Activity implements OnClickListener
 			timer.cancel();
     	    super.onBackPressed();
         }
+
+	// However the activity goes (back, rotation or finish), the timer and the poller end here
+	// and the player is freed.
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		updateSeekBar.interrupt();
+		mediaPlayer.release();
+		super.onDestroy();
+	}
         
    //Function to request ad
      private void requestNewInterstitial() 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -28,13 +32,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private MediaPlayer player;
 
 	/** Starts the app with track i served 61 + i seconds long, so track 1 lasts 1:01. */
 	@Before
 	public void start() {
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+		controller = Robolectric.buildActivity(MainActivity.class);
 		for (int i = 0; i < controller.get().songs_urls.length; i++) {
 			MediaHost.serve(controller.get().songs_urls[i], 61000 + 1000 * i);
 		}
@@ -66,6 +71,14 @@ public class MainActivityTest {
 		assertIcon(android.R.drawable.ic_media_pause);
 		assertEquals(1, closed[0]);
 		assertTrue(activity.mInterstitialAd.isLoaded());
+
+		// A stream that takes 5 s to load doesn't hold up the screen, and plays once it can.
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.songs_urls[6]), new MediaInfo(67000, 5000));
+		long tapped = SystemClock.uptimeMillis();
+		tapRow(6);
+		assertTrue(SystemClock.uptimeMillis() - tapped < 5000);
+		idle(5000);
+		assertPlaying(6, "1:07");
 	}
 
 	@Test
@@ -75,6 +88,14 @@ public class MainActivityTest {
 		assertPlaying(48, "1:49");
 		click(R.id.imageButton_next);
 		assertPlaying(0, "1:01");
+
+		// A stream that fails to load is never started.
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.songs_urls[1]), new MediaInfo(62000, -1));
+		click(R.id.imageButton_next);
+		assertFalse(player.isPlaying());
+		shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+		idle(0);
+		assertFalse(player.isPlaying());
 	}
 
 	@Test
@@ -88,6 +109,7 @@ public class MainActivityTest {
 
 	@Test
 	public void playPausesAndPlaysOn() {
+		shadowOf(player).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
 		click(R.id.imageButton_play);
 		assertPlaying(0, "1:01");
 		idle(5000);
@@ -115,22 +137,24 @@ public class MainActivityTest {
 
 	@Test
 	public void progressFollowsThePlayer() throws InterruptedException {
-		tapRow(0);
+		// Started by next, a 2 s track plays to its end, and the longer one after it is followed too.
+		MediaHost.serve(activity.songs_urls[1], 2000);
+		click(R.id.imageButton_next);
+		idle(2000);
+		SeekBar sb = activity.findViewById(R.id.seekBar);
+		awaitProgress(sb, 2000);
+		click(R.id.imageButton_next);
 		idle(30000);
 		click(R.id.imageButton_play);
-		SeekBar sb = activity.findViewById(R.id.seekBar);
 		int paused = player.getCurrentPosition();
-		for (int i = 0; i < 50 && sb.getProgress() != paused; i++) {
-			Thread.sleep(100);
-		}
 		assertTrue(paused >= 30000);
-		assertEquals(paused, sb.getProgress());
+		awaitProgress(sb, paused);
 		idle(1000);
 		assertEquals("0:30", text(R.id.textViewCurrentTime));
 	}
 
 	@Test
-	public void backStopsEverythingAndFinishes() {
+	public void backStopsEverythingAndFinishes() throws InterruptedException {
 		tapRow(0);
 		activity.onBackPressed();
 		assertFalse(player.isPlaying());
@@ -138,6 +162,12 @@ public class MainActivityTest {
 		((TextView) activity.findViewById(R.id.textViewCurrentTime)).setText("");
 		idle(3000);
 		assertEquals("", text(R.id.textViewCurrentTime));
+
+		controller.pause().stop().destroy();
+		Thread poller = ReflectionHelpers.getField(activity, "updateSeekBar");
+		poller.join(2000);
+		assertFalse(poller.isAlive());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
@@ -149,10 +179,20 @@ public class MainActivityTest {
 
 	private void tapRow(int position) {
 		shadowOf((ListView) activity.findViewById(R.id.lv)).performItemClick(position);
+		idle(0);
 	}
 
 	private void click(int id) {
 		activity.findViewById(id).performClick();
+		idle(0);
+	}
+
+	/** Waits up to 5 s for the poller thread to bring the seek bar to progress. */
+	private void awaitProgress(SeekBar sb, int progress) throws InterruptedException {
+		for (int i = 0; i < 50 && sb.getProgress() != progress; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(progress, sb.getProgress());
 	}
 
 	private void idle(long millis) {
