@@ -159,7 +159,6 @@ public  class MainActivity extends Activity implements OnClickListener
 	 * songs_urls.length - 1.
 	 */
 	private int counter = 0;
-	public long totalDuration;
 
 	SeekBar sb;
 
@@ -210,14 +209,13 @@ public  class MainActivity extends Activity implements OnClickListener
 
 		sb = (SeekBar) findViewById(R.id.seekBar);
 		// Polls the player position into the seek bar until onDestroy interrupts it. It is
-		// started only after a track has been prepared, so getDuration has a real value by then.
+		// started only after a track has been prepared.
 		updateSeekBar = new Thread() {
 			@Override
 			public void run() {
 
 				// The thread can't be started twice, so it keeps polling past the end of this
 				// track, for every track played after it.
-				totalDuration = mediaPlayer.getDuration();
 				currentPosition = 0;
 
 				while (!isInterrupted()) {

@@ -31,7 +31,7 @@ public class Launch {
 				.getLaunchIntentForPackage("com.nordanix.apss39");
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
 		for (String url : controller.get().songs_urls) {
-			MediaHost.serve(url, 180000);
+			MediaHost.serve(url, 180000, 0);
 		}
 		MainActivity activity = controller.setup().get();
 

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,7 +40,7 @@ public class MainActivityTest {
 	public void start() {
 		controller = Robolectric.buildActivity(MainActivity.class);
 		for (int i = 0; i < controller.get().songs_urls.length; i++) {
-			MediaHost.serve(controller.get().songs_urls[i], 61000 + 1000 * i);
+			MediaHost.serve(controller.get().songs_urls[i], 61000 + 1000 * i, 0);
 		}
 		activity = controller.setup().get();
 		player = ReflectionHelpers.getField(activity, "mediaPlayer");
@@ -73,7 +72,7 @@ public class MainActivityTest {
 		assertTrue(activity.mInterstitialAd.isLoaded());
 
 		// A stream that takes 5 s to load doesn't hold up the screen, and plays once it can.
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.songs_urls[6]), new MediaInfo(67000, 5000));
+		MediaHost.serve(activity.songs_urls[6], 67000, 5000);
 		long tapped = SystemClock.uptimeMillis();
 		tapRow(6);
 		assertTrue(SystemClock.uptimeMillis() - tapped < 5000);
@@ -90,7 +89,7 @@ public class MainActivityTest {
 		assertPlaying(0, "1:01");
 
 		// A stream that fails to load is never started.
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.songs_urls[1]), new MediaInfo(62000, -1));
+		MediaHost.serve(activity.songs_urls[1], 62000, -1);
 		click(R.id.imageButton_next);
 		assertFalse(player.isPlaying());
 		shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
@@ -138,7 +137,7 @@ public class MainActivityTest {
 	@Test
 	public void progressFollowsThePlayer() throws InterruptedException {
 		// Started by next, a 2 s track plays to its end, and the longer one after it is followed too.
-		MediaHost.serve(activity.songs_urls[1], 2000);
+		MediaHost.serve(activity.songs_urls[1], 2000, 0);
 		click(R.id.imageButton_next);
 		idle(2000);
 		SeekBar sb = activity.findViewById(R.id.seekBar);
