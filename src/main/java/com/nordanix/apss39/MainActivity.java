@@ -23,7 +23,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.IOException;
 
 /**
- * Plays a fixed list of remote audio tracks. songs_urls, songs_name and quran are parallel arrays,
+ * Plays a fixed list of remote audio tracks. songs_urls, songs_name and songs_title are parallel arrays,
  * and counter indexes all three for the current track.
  */
 public  class MainActivity extends Activity implements OnClickListener
@@ -33,7 +33,7 @@ public  class MainActivity extends Activity implements OnClickListener
 	 * Row labels are shown from here. This array must be at least as long as songs_urls, because
 	 * onCreate fills one slot per URL. Unfilled slots stay empty strings.
 	 */
-	public String[] quran = {"","","","","","","","","","","","","","",
+	public String[] songs_title = {"","","","","","","","","","","","","","",
 	                         "","","","","","","","","","","","","","","","","","","","","","","","","",
 	                         "","","","","","","","","",""};
 	
@@ -261,8 +261,8 @@ public  class MainActivity extends Activity implements OnClickListener
         ListView lv =(ListView) findViewById(R.id.lv);
         for(int i=0;i<songs_urls.length;i++)
         {
-        	// The whole URL is replaced by the name, so quran[i] ends up equal to songs_name[i].
-        	quran[i] = songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);  
+        	// The whole URL is replaced by the name, so songs_title[i] ends up equal to songs_name[i].
+        	songs_title[i] = songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);  
         	
         }
         //Adapter for the listview where songs names is passed to listview to be populated
@@ -330,7 +330,7 @@ public  class MainActivity extends Activity implements OnClickListener
         		e.printStackTrace();
         	}
         	  btn_play.setBackgroundResource(android.R.drawable.ic_media_pause);
-                			name.setText(quran[position]);
+                			name.setText(songs_title[position]);
                 			
                    // Show ad after a song is picked from the listview
                     if(mInterstitialAd.isLoaded())
@@ -415,7 +415,7 @@ public  class MainActivity extends Activity implements OnClickListener
 					
 				}
 				  // Both branches leave counter pointing at the track just loaded.
-				  name.setText(quran[counter]);
+				  name.setText(songs_title[counter]);
 				  if(mInterstitialAd.isLoaded())
 	                 {
 	                     mInterstitialAd.show();
@@ -492,7 +492,7 @@ public  class MainActivity extends Activity implements OnClickListener
 					}
 
 				}
-				  name.setText(quran[counter]);
+				  name.setText(songs_title[counter]);
 				  if(mInterstitialAd.isLoaded())
 	                 {
 	                     mInterstitialAd.show();
@@ -538,7 +538,7 @@ public  class MainActivity extends Activity implements OnClickListener
 
 				}
 				  
-				             name.setText(quran[counter]);
+				             name.setText(songs_title[counter]);
 				              if(mInterstitialAd.isLoaded())
 	                           {
 	                              mInterstitialAd.show();
