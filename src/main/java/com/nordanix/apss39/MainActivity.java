@@ -304,7 +304,6 @@ public  class MainActivity extends Activity implements OnClickListener
           @Override
           public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
           {
-            String.valueOf(parent.getItemAtPosition(position)); 
             // Storing the tapped row lets next and previous continue from this track.
             counter=position;
             //Play the song in listview from url array
